@@ -63,7 +63,7 @@ public interface NoteTable {
      */
     int INDEX_SONGSHUI = 1;
     int INDEX_QVSHUI = 2;
-    int INDEX_NAME = 4;
-    int INDEX_IMG = 3;
+    int INDEX_NAME = 3;
+    int INDEX_IMG = 4;
 
 }

@@ -91,6 +91,7 @@ public class Welcome extends Activity {
 									options);
 							String newpicTime = json.getString("pictime");
 							editor.putString("pictime", newpicTime);// 更新图片对应的时间戳
+							editor.commit();
 							msg.what = 1;
 							msg.obj = picUrl;
 						} else {// 无图片更新

@@ -38,6 +38,7 @@ public class ShangpinxuanzeActivity extends Activity implements View.OnClickList
 		mlListView=(ListView)findViewById(R.id.shangpinlist);
 		back=(ImageView)findViewById(R.id.back);
 		mlListView.setOnItemClickListener(this);
+		back.setOnClickListener(this);
 		init();
 	}
 	public void init(){
