@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import com.example.fragmenttabhost_njlg.R;
@@ -16,36 +16,18 @@ import java.util.Map;
 /**
  * 我的消息列表：标题、时间，未读的消息带标记（state 为 "0"）
  */
-public class AdapterMsg extends BaseAdapter {
-	private Context context;
-	private List<Map<String, String>> list;
+public class AdapterMsg extends ArrayAdapter<Map<String, String>> {
 
 	public AdapterMsg(Context context, List<Map<String, String>> list) {
-		this.context = context;
-		this.list = list;
-	}
-
-	@Override
-	public int getCount() {
-		return list.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return list.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(context, R.layout.wode_msg_item, list);
 	}
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			convertView = LayoutInflater.from(context).inflate(R.layout.wode_msg_item, parent, false);
+			convertView = LayoutInflater.from(getContext()).inflate(R.layout.wode_msg_item, parent, false);
 		}
-		Map<String, String> msg = list.get(position);
+		Map<String, String> msg = getItem(position);
 		TextView title = (TextView) convertView.findViewById(R.id.msg_item_title);
 		TextView time = (TextView) convertView.findViewById(R.id.msg_item_time);
 		title.setText(msg.get("title"));
