@@ -79,7 +79,7 @@ public class Welcome extends Activity {
 				try {
 					JSONObject json = new JSONObject(temp);
 					String result = json.getString("errcode");
-					// Navigation from a response happens only when errcode is "0".
+					// errcode "0" may bring a new picture; any other answer still leads to startApp.
 					if (result.equals("0")) {
 						String picUrl = json.getString("picurl");
 						Message msg = new Message();
@@ -99,19 +99,26 @@ public class Welcome extends Activity {
 						}
 						// Both message codes lead to startApp.
 						handler.sendMessage(msg);
+					} else {
+						startApp();
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					startApp();
 				} catch (Exception e) {
 					e.printStackTrace();
+					startApp();
 				}
 			}
 
 			@Override
 			public void onFailure(int arg0, Header[] arg1, byte[] arg2,
 					Throwable arg3) {
-				// A failed request also proceeds to the main screen after the delay.
-				startApp();
+				// A failed request also proceeds to the main screen after the delay, unless the
+				// launch was already scheduled for want of a network.
+				if (netState) {
+					startApp();
+				}
 			}
 		});
 
@@ -138,7 +145,7 @@ public class Welcome extends Activity {
 	public void startApp() {
 		// Each call creates its own Timer, so every call schedules a separate launch. The task
 		// runs on the Timer's thread.
-		Timer timer = new Timer();
+		final Timer timer = new Timer();
 		TimerTask task = new TimerTask() {
 			public void run() {
 				Intent intent = new Intent();
@@ -169,6 +176,7 @@ public class Welcome extends Activity {
 				intent.putExtra("flag", flag);
 				startActivity(intent);
 				finish();
+				timer.cancel();
 			}
 		};
 		timer.schedule(task, 3000);

@@ -2,6 +2,7 @@ package com.bravara;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
 import android.widget.ImageView;
 
 import com.bravara.main.YDHQ_Main;
@@ -55,6 +57,17 @@ public class WelcomeTest {
             assertEquals(48, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
             assertEquals(pictime, prefs.getString("pictime", null));
         }
+    }
+
+    @Test
+    public void withoutANetworkTheFailedRequestOpensTheMainScreenOnlyOnce() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class))
+                .setActiveNetworkInfo(null);
+        prefs.edit().putString("pictime", "not-a-time").commit();
+        Welcome welcome = Robolectric.setupActivity(Welcome.class);
+        assertEquals(YDHQ_Main.class.getName(), mainScreen(welcome).getComponent().getClassName());
+        Thread.sleep(1000);
+        assertNull(shadowOf(welcome).getNextStartedActivity());
     }
 
     @Test

@@ -84,6 +84,9 @@ public class ErShouShiChang_XX extends Activity implements View.OnClickListener,
         @Override
         public void run() {
             progressDialog.dismiss ();
+            if (marketinfo == null) {
+                return;
+            }
             System.out.println (marketinfo);
             System.out.println (piclist);
             String MarketType = marketinfo.get ("MarketType");
@@ -217,6 +220,7 @@ public class ErShouShiChang_XX extends Activity implements View.OnClickListener,
                 @Override
                 public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                     System.out.println("访问失败");
+                    progressDialog.dismiss();
                 }
             });
         }

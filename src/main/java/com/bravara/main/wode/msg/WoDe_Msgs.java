@@ -78,7 +78,7 @@ public class WoDe_Msgs extends Activity implements IXListViewListener,OnItemClic
 			if(isXiaLa){
 				timestamp="1";
 			}
-			if(isShangTui){
+			if(isShangTui && list.size() > 0){
 				timestamp=list.get(list.size()-1).get("timestmp");
 			}
 			final AsyncHttpClient client =new AsyncHttpClient();
@@ -113,11 +113,15 @@ public class WoDe_Msgs extends Activity implements IXListViewListener,OnItemClic
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
+					listview.stopRefresh();
+					listview.stopLoadMore();
 				}
 				
 				@Override
 				public void onFailure(int arg0, Header[] arg1, byte[] arg2,
 						Throwable arg3) {
+					listview.stopRefresh();
+					listview.stopLoadMore();
 				}
 			});
 	}
@@ -159,7 +163,7 @@ public class WoDe_Msgs extends Activity implements IXListViewListener,OnItemClic
 	 * 停止刷新，设置刷新时间
 	 */
 	private void onLoad() {
-		SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+		SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		java.util.Date curDate = new java.util.Date(System.currentTimeMillis());
 		String str = sDateFormat.format(curDate);
 		listview.stopRefresh();

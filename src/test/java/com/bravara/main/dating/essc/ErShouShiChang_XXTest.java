@@ -2,8 +2,10 @@ package com.bravara.main.dating.essc;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,14 +22,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ErShouShiChang_XXTest {
 
-    private static ErShouShiChang_XX open(String id) throws InterruptedException {
-        ErShouShiChang_XX item = Robolectric.buildActivity(ErShouShiChang_XX.class,
+    private static ErShouShiChang_XX start(String id) {
+        return Robolectric.buildActivity(ErShouShiChang_XX.class,
                 new Intent(RuntimeEnvironment.getApplication(), ErShouShiChang_XX.class).putExtra("ID", id))
                 .setup().get();
+    }
+
+    private static ErShouShiChang_XX open(String id) throws InterruptedException {
+        ErShouShiChang_XX item = start(id);
         MainLooper.idleUntil(() -> text(item, R.id.essc_xx_price).length() > 0);
         return item;
     }
@@ -67,5 +74,14 @@ public class ErShouShiChang_XXTest {
         assertEquals(1, browser[0].getIntExtra(Constants.EXTRA_IMAGE_INDEX, -1));
         assertArrayEquals(new String[]{"http://campus.example/pic/e91e63.png", "http://campus.example/pic/3f51b5.png"},
                 browser[0].getStringArrayExtra(Constants.EXTRA_IMAGE_URLS));
+    }
+
+    @Test
+    public void anUnknownItemClosesTheProgressDialogAndShowsNothing() throws Exception {
+        ErShouShiChang_XX item = start("9");
+        Dialog loading = ShadowDialog.getLatestDialog();
+        MainLooper.idleUntil(() -> !loading.isShowing());
+        assertFalse(loading.isShowing());
+        assertEquals("", text(item, R.id.essc_xx_bt));
     }
 }

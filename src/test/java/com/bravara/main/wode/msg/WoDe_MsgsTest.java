@@ -31,9 +31,9 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class WoDe_MsgsTest {
 
-    private static void logIn() {
+    private static void logIn(String mid) {
         RuntimeEnvironment.getApplication().getSharedPreferences("passwordFile", Context.MODE_PRIVATE).edit()
-                .putString("loginState", "true").putString("MID", "1001").commit();
+                .putString("loginState", "true").putString("MID", mid).commit();
     }
 
     /** The list once the stand-in has answered: header, rows, load-more footer. */
@@ -62,7 +62,7 @@ public class WoDe_MsgsTest {
 
     @Test
     public void listsRefreshesLoadsMoreAndOpensAMessage() throws Exception {
-        logIn();
+        logIn("1001");
         WoDe_Msgs msgs = Robolectric.setupActivity(WoDe_Msgs.class);
         XListView list = messages(msgs);
         assertEquals(5, list.getAdapter().getCount());
@@ -92,6 +92,18 @@ public class WoDe_MsgsTest {
     }
 
     @Test
+    public void loadMoreWithoutMessagesKeepsTheEmptyList() throws Exception {
+        logIn("1002");
+        XListView list = Robolectric.setupActivity(WoDe_Msgs.class).findViewById(R.id.wode_msgs_listview);
+        MainLooper.idleUntil(() -> list.getAdapter() != null);
+        TextView footer = (TextView) row(list, 1);
+        footer.performClick();
+        MainLooper.idleUntil(() -> footer.getText().toString().equals("查看更多"));
+        assertEquals("查看更多", footer.getText().toString());
+        assertEquals(2, list.getAdapter().getCount());
+    }
+
+    @Test
     public void theDetailShowsTheMessageWhichIsReadFromThenOn() throws Exception {
         WoDe_Msg_XX detail = Robolectric.buildActivity(WoDe_Msg_XX.class,
                 new Intent(RuntimeEnvironment.getApplication(), WoDe_Msg_XX.class).putExtra("ID", "104")
@@ -100,7 +112,7 @@ public class WoDe_MsgsTest {
         MainLooper.idleUntil(() -> text.length() > 0);
         assertEquals("第 4 条通知的内容", text.getText().toString());
 
-        logIn();
+        logIn("1001");
         XListView list = messages(Robolectric.setupActivity(WoDe_Msgs.class));
         Map<?, ?> read = (Map<?, ?>) list.getAdapter().getItem(2);
         assertEquals("104", read.get("ID"));
