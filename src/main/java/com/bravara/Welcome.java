@@ -47,7 +47,7 @@ public class Welcome extends Activity {
 		// tests for null first.
 		flag = getIntent().getStringExtra("flag");// 请求通知跳转
 		setContentView(R.layout.welcome);
-		iv = (ImageView) findViewById(R.id.welcome_image);
+		iv = findViewById(R.id.welcome_image);
 		sp = getSharedPreferences("passwordFile", MODE_PRIVATE);
 		editor = sp.edit();
 		pictime = sp.getString("pictime", "");

@@ -29,8 +29,8 @@ public class YDHQ_Login extends Activity implements OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.ydhq_login);
-		et_username = (EditText) findViewById(R.id.login_username);
-		et_password = (EditText) findViewById(R.id.login_password);
+		et_username = findViewById(R.id.login_username);
+		et_password = findViewById(R.id.login_password);
 		findViewById(R.id.login_button).setOnClickListener(this);
 	}
 

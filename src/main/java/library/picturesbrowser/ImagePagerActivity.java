@@ -25,8 +25,8 @@ public class ImagePagerActivity extends Activity implements View.OnClickListener
 		setContentView(R.layout.image_pager);
 		urls = getIntent().getStringArrayExtra(Constants.EXTRA_IMAGE_URLS);
 		index = getIntent().getIntExtra(Constants.EXTRA_IMAGE_INDEX, 0);
-		image = (ImageView) findViewById(R.id.image_pager_iv);
-		indicator = (TextView) findViewById(R.id.image_pager_indicator);
+		image = findViewById(R.id.image_pager_iv);
+		indicator = findViewById(R.id.image_pager_indicator);
 		findViewById(R.id.image_pager_prev).setOnClickListener(this);
 		findViewById(R.id.image_pager_next).setOnClickListener(this);
 		show();

@@ -35,8 +35,8 @@ public class ShangpinxuanzeActivity extends Activity implements View.OnClickList
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.shangpinxuanze);
-		mlListView=(ListView)findViewById(R.id.shangpinlist);
-		back=(ImageView)findViewById(R.id.back);
+		mlListView=findViewById(R.id.shangpinlist);
+		back=findViewById(R.id.back);
 		mlListView.setOnItemClickListener(this);
 		back.setOnClickListener(this);
 		init();
@@ -115,10 +115,10 @@ public class ShangpinxuanzeActivity extends Activity implements View.OnClickList
 			if(convertView==null){
 			convertView=LayoutInflater.from(ShangpinxuanzeActivity.this).inflate(R.layout.shangpinxuanze_item, null);
 			}
-			TextView name=(TextView)convertView.findViewById(R.id.name);
-			TextView ziqvjiage=(TextView)convertView.findViewById(R.id.ziqvjiage);
-			TextView songshuijiage=(TextView)convertView.findViewById(R.id.songshuijiage);
-			ImageView img=(ImageView)convertView.findViewById(R.id.img);
+			TextView name=convertView.findViewById(R.id.name);
+			TextView ziqvjiage=convertView.findViewById(R.id.ziqvjiage);
+			TextView songshuijiage=convertView.findViewById(R.id.songshuijiage);
+			ImageView img=convertView.findViewById(R.id.img);
 			name.setText(mlList.get(position).get("cpmc"));
 			ziqvjiage.setText("自取价格："+mlList.get(position).get("ztjg"));
 			songshuijiage.setText("送水价格："+mlList.get(position).get("psjg"));

@@ -53,10 +53,10 @@ public class XiadanActivity extends Activity implements View.OnClickListener,Ada
 		mListview.setAdapter(aMyadapter);
 	}
 public void setview(){
-	shangpinmingxi=(TextView)findViewById(R.id.shangpinmingxi);
-	shangpinxuanze=(TextView)findViewById(R.id.shangpinxuanze);
-	back=(ImageView)findViewById(R.id.back);
-	mListview=(NoScrollListview)findViewById(R.id.dingdanlistview);
+	shangpinmingxi=findViewById(R.id.shangpinmingxi);
+	shangpinxuanze=findViewById(R.id.shangpinxuanze);
+	back=findViewById(R.id.back);
+	mListview=findViewById(R.id.dingdanlistview);
 }
 public void adddianjishijian(){
 	shangpinxuanze.setOnClickListener(this);
@@ -100,13 +100,13 @@ public void adddianjishijian(){
 			if(convertView==null){
 			convertView=LayoutInflater.from(XiadanActivity.this).inflate(R.layout.dingshui_querendingdan_item, null);
 			}
-			TextView name=(TextView)convertView.findViewById(R.id.mingzi);
-			ImageView img=(ImageView)convertView.findViewById(R.id.img);
-			TextView jiage=(TextView)convertView.findViewById(R.id.jiage);
-			TextView shuliang=(TextView)convertView.findViewById(R.id.shuliang);
-			ImageView jianhao=(ImageView)convertView.findViewById(R.id.jianhao);
-			ImageView jiahao=(ImageView)convertView.findViewById(R.id.jiahao);
-			ImageView shanchu=(ImageView)convertView.findViewById(R.id.shanchu);
+			TextView name=convertView.findViewById(R.id.mingzi);
+			ImageView img=convertView.findViewById(R.id.img);
+			TextView jiage=convertView.findViewById(R.id.jiage);
+			TextView shuliang=convertView.findViewById(R.id.shuliang);
+			ImageView jianhao=convertView.findViewById(R.id.jianhao);
+			ImageView jiahao=convertView.findViewById(R.id.jiahao);
+			ImageView shanchu=convertView.findViewById(R.id.shanchu);
 					name.setText(mlList.get(position).get("name"));
 					ImageLoader.getInstance().displayImage(mlList.get(position).get("img"), img);
 					shuliang.setText(bbb+"");

@@ -27,7 +27,7 @@ public class AdapterPIC extends ArrayAdapter<Map<String, String>> {
         if (convertView == null) {
             convertView = LayoutInflater.from(getContext()).inflate(R.layout.essc_pic_item, parent, false);
         }
-        ImageView pic = (ImageView) convertView.findViewById(R.id.essc_pic_item_iv);
+        ImageView pic = convertView.findViewById(R.id.essc_pic_item_iv);
         ImageLoader.getInstance().displayImage(getItem(position).get("PicID"), pic);
         return convertView;
     }

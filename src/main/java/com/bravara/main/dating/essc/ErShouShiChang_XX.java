@@ -157,25 +157,25 @@ public class ErShouShiChang_XX extends Activity implements View.OnClickListener,
 
 
     public void getKongJian() {
-        essc_ibback = (ImageView) findViewById(R.id.essc_ibback);
+        essc_ibback = findViewById(R.id.essc_ibback);
 
-        essc_xx_lx = (TextView) findViewById(R.id.essc_xx_lx);
-        essc_xx_bt = (TextView) findViewById(R.id.essc_xx_bt);
-        essc_xx_fbsj = (TextView) findViewById(R.id.essc_xx_fbsj);
-        essc_xx_clicks = (TextView) findViewById(R.id.essc_xx_clicks);
-        essc_xx_price = (TextView) findViewById(R.id.essc_xx_price);
-        essc_xx_nr = (WebView) findViewById(R.id.essc_xx_nr);
-        essc_xx_linkman = (TextView) findViewById(R.id.essc_xx_linkman);
-        essc_xx_dh = (TextView) findViewById(R.id.essc_xx_dh);
+        essc_xx_lx = findViewById(R.id.essc_xx_lx);
+        essc_xx_bt = findViewById(R.id.essc_xx_bt);
+        essc_xx_fbsj = findViewById(R.id.essc_xx_fbsj);
+        essc_xx_clicks = findViewById(R.id.essc_xx_clicks);
+        essc_xx_price = findViewById(R.id.essc_xx_price);
+        essc_xx_nr = findViewById(R.id.essc_xx_nr);
+        essc_xx_linkman = findViewById(R.id.essc_xx_linkman);
+        essc_xx_dh = findViewById(R.id.essc_xx_dh);
 
-        essc_xx_call = (Button) findViewById(R.id.essc_xx_call);
-        essc_xx_msg = (Button) findViewById(R.id.essc_xx_msg);
-        essc_xx_author = (TextView) findViewById(R.id.essc_xx_author);
-        essc_xx_qq = (TextView) findViewById(R.id.essc_xx_qq);
-        essc_xx_email = (TextView) findViewById(R.id.essc_xx_email);
-        essc_xx_dz = (TextView) findViewById(R.id.essc_xx_dz);
+        essc_xx_call = findViewById(R.id.essc_xx_call);
+        essc_xx_msg = findViewById(R.id.essc_xx_msg);
+        essc_xx_author = findViewById(R.id.essc_xx_author);
+        essc_xx_qq = findViewById(R.id.essc_xx_qq);
+        essc_xx_email = findViewById(R.id.essc_xx_email);
+        essc_xx_dz = findViewById(R.id.essc_xx_dz);
 
-        lv_pics = (MenuListView) findViewById(R.id.lv_essc_pics);
+        lv_pics = findViewById(R.id.lv_essc_pics);
     }
 
 

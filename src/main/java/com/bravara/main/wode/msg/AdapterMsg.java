@@ -28,8 +28,8 @@ public class AdapterMsg extends ArrayAdapter<Map<String, String>> {
 			convertView = LayoutInflater.from(getContext()).inflate(R.layout.wode_msg_item, parent, false);
 		}
 		Map<String, String> msg = getItem(position);
-		TextView title = (TextView) convertView.findViewById(R.id.msg_item_title);
-		TextView time = (TextView) convertView.findViewById(R.id.msg_item_time);
+		TextView title = convertView.findViewById(R.id.msg_item_title);
+		TextView time = convertView.findViewById(R.id.msg_item_time);
 		title.setText(msg.get("title"));
 		time.setText(DateFormatUtils.formatDate2yyMMddHHss(msg.get("time")));
 		convertView.findViewById(R.id.msg_item_iv).setVisibility(

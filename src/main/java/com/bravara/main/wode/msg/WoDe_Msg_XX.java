@@ -50,8 +50,8 @@ public class WoDe_Msg_XX extends Activity implements OnClickListener{
 	 *  初始化相应的ID
 	 */
 	public void initView() {
-		wode_msgs_xx_back = (ImageView)findViewById(R.id.wode_msgs_xx_back);
-		tv_msg = (TextView)findViewById(R.id.wode_msg_xx_msg);
+		wode_msgs_xx_back = findViewById(R.id.wode_msgs_xx_back);
+		tv_msg = findViewById(R.id.wode_msg_xx_msg);
 	}
 	
 	/**

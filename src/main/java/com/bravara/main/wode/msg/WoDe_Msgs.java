@@ -139,8 +139,8 @@ public class WoDe_Msgs extends Activity implements IXListViewListener,OnItemClic
 	 *  初始化相应的ID
 	 */
 	private void initView() {
-		iv_back = (ImageView)findViewById(R.id.wode_msgs_back);
-		listview = (XListView)findViewById(R.id.wode_msgs_listview);
+		iv_back = findViewById(R.id.wode_msgs_back);
+		listview = findViewById(R.id.wode_msgs_listview);
 	}
 	
 	/**
