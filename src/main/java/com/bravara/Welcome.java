@@ -74,10 +74,9 @@ public class Welcome extends Activity {
 		System.out.println("===========tupian=======" + url);
 		asyncHttpClient.get(url, new AsyncHttpResponseHandler() {
 			@Override
-			public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
-				String temp = new String(arg2);
+			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 				try {
-					JSONObject json = new JSONObject(temp);
+					JSONObject json = new JSONObject(new String(responseBody));
 					String result = json.getString("errcode");
 					// errcode "0" may bring a new picture; any other answer still leads to startApp.
 					if (result.equals("0")) {
@@ -112,8 +111,8 @@ public class Welcome extends Activity {
 			}
 
 			@Override
-			public void onFailure(int arg0, Header[] arg1, byte[] arg2,
-					Throwable arg3) {
+			public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
+					Throwable error) {
 				// A failed request also proceeds to the main screen after the delay, unless the
 				// launch was already scheduled for want of a network.
 				if (netState) {

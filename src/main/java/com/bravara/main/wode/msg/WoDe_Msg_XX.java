@@ -69,9 +69,9 @@ public class WoDe_Msg_XX extends Activity implements OnClickListener{
 			client.get(url, new AsyncHttpResponseHandler() {
 
 				@Override
-				public void onSuccess(int arg0, Header[] arg1,
-						byte[] datas) {
-					String data = new String(datas);
+				public void onSuccess(int statusCode, Header[] headers,
+						byte[] responseBody) {
+					String data = new String(responseBody);
 					System.out.println("访问消息的结果："+ data);
 					try {
 						JSONObject obj = new JSONObject(data);
@@ -82,8 +82,8 @@ public class WoDe_Msg_XX extends Activity implements OnClickListener{
 				}
 
 				@Override
-				public void onFailure(int arg0, Header[] arg1,
-						byte[] arg2, Throwable arg3) {
+				public void onFailure(int statusCode, Header[] headers,
+						byte[] responseBody, Throwable error) {
 					System.out.println("访问失败");
 				}
 				

@@ -84,8 +84,8 @@ public class WoDe_Msgs extends Activity implements IXListViewListener,OnItemClic
 			final AsyncHttpClient client =new AsyncHttpClient();
 			client.get(Constants.WODE_MSG_LIST + "/"+mid+"/"+timestamp, new AsyncHttpResponseHandler() {
 				@Override
-				public void onSuccess(int arg0, Header[] arg1,byte[] Data) {
-					String result = new String(Data);
+				public void onSuccess(int statusCode, Header[] headers,byte[] responseBody) {
+					String result = new String(responseBody);
 					System.out.println("我的消息列表："+result);
 					try {
 						JSONObject obj = new JSONObject(result);
@@ -118,8 +118,8 @@ public class WoDe_Msgs extends Activity implements IXListViewListener,OnItemClic
 				}
 				
 				@Override
-				public void onFailure(int arg0, Header[] arg1, byte[] arg2,
-						Throwable arg3) {
+				public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
+						Throwable error) {
 					listview.stopRefresh();
 					listview.stopLoadMore();
 				}
