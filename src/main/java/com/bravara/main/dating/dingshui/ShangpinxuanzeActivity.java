@@ -53,18 +53,18 @@ public class ShangpinxuanzeActivity extends Activity implements View.OnClickList
 		            	   JSONObject obj = new JSONObject(result);
 		            	   String data =obj.getString("data");    
 		            	   JSONObject obj_data = new JSONObject(data);
-		                   JSONArray object = obj_data.getJSONArray("list");
-		                   System.out.println ("=======================object=============================="+object.toString());
-		                   for (int i=0;i<object.length();i++) {
-		                       JSONObject jsonObject1=object.getJSONObject(i);
-		                       HashMap<String,String> temp=new HashMap<String,String>();
-		                       Iterator<String> iterator =jsonObject1.keys();
+		                   JSONArray jsonArray = obj_data.getJSONArray("list");
+		                   System.out.println ("=======================object=============================="+jsonArray.toString());
+		                   for (int i=0;i<jsonArray.length();i++) {
+		                       JSONObject jsonObject=jsonArray.getJSONObject(i);
+		                       HashMap<String,String> map=new HashMap<String,String>();
+		                       Iterator<String> iterator =jsonObject.keys();
 		                       while (iterator.hasNext()){
 		                           String key=iterator.next();
-		                           String value=jsonObject1.get(key).toString();
-		                           temp.put(key,value);
+		                           String value=jsonObject.get(key).toString();
+		                           map.put(key,value);
 		                       	}
-		                       mlList.add(temp);
+		                       mlList.add(map);
 
 		                       }  
 		                   	aMyadapter=new Myadapter();

@@ -32,7 +32,7 @@ public class XiadanActivity extends Activity implements View.OnClickListener,Ada
 	ArrayList<HashMap<String, String>> mlList=new ArrayList<HashMap<String,String>>();
 	private SharedPreferences sp;
 	ArrayList<Note> notes=new ArrayList<Note>();//获取所有的订单信息
-	int bbb=1;
+	int quantity=1;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -109,7 +109,7 @@ public void adddianjishijian(){
 			ImageView shanchu=convertView.findViewById(R.id.shanchu);
 					name.setText(mlList.get(position).get("name"));
 					ImageLoader.getInstance().displayImage(mlList.get(position).get("img"), img);
-					shuliang.setText(bbb+"");
+					shuliang.setText(quantity+"");
 					jiage.setText(mlList.get(position).get("songshui"));
 			
 			return convertView;
@@ -123,7 +123,7 @@ public void adddianjishijian(){
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		String name,img,qvshui,songshui;
-		boolean aaa=false;
+		boolean exists=false;
 		switch (resultCode) {
 		case 1:
 			sp = getSharedPreferences("passwordFile", MODE_PRIVATE);
@@ -142,11 +142,11 @@ public void adddianjishijian(){
 			if(mlList.size()>0){
 				for (int i = 0; i < mlList.size(); i++) {
 					if(name.equals(mlList.get(i).get("name"))){
-						aaa=true;
+						exists=true;
 					}
 				}
-				if(aaa){
-					Toast.makeText(this, "已有该商品", 0).show();
+				if(exists){
+					Toast.makeText(this, "已有该商品", Toast.LENGTH_SHORT).show();
 				}else{
 					mlList.add(map);
 					aMyadapter.notifyDataSetChanged();

@@ -76,11 +76,11 @@ public class ErShouShiChang_XX extends Activity implements View.OnClickListener,
         @Override
         public void handleMessage(Message msg) {
             if (msg.obj.equals ("done")) {
-                myHandler.post (runnable1);
+                myHandler.post (showMarketInfo);
             }
         }
     };
-    Runnable runnable1 = new Runnable () {
+    Runnable showMarketInfo = new Runnable () {
         @Override
         public void run() {
             progressDialog.dismiss ();
@@ -202,10 +202,8 @@ public class ErShouShiChang_XX extends Activity implements View.OnClickListener,
                         JSONObject obj = new JSONObject(result);
                         String errcode = obj.getString("errcode");
                         if (errcode != null && errcode.equals("0")) {
-                            String str1 = obj.getString("marketinfo");
-                            marketinfo = ParseUtil.parseJsonstrToMap(str1);
-                            String str2 = obj.getString("piclist");
-                            piclist = ParseUtil.parseJsonstrToList(str2, null);
+                            marketinfo = ParseUtil.parseJsonstrToMap(obj.getString("marketinfo"));
+                            piclist = ParseUtil.parseJsonstrToList(obj.getString("piclist"), null);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -276,14 +274,12 @@ public class ErShouShiChang_XX extends Activity implements View.OnClickListener,
                     JSONObject obj = new JSONObject(result);
                     String errcode = obj.getString("errcode");
                     if (errcode != null && errcode.equals("0")) {
-                        String str1 = obj.getString("rows");
-                        int rows = Integer.parseInt(str1);
+                        int rows = Integer.parseInt(obj.getString("rows"));
                         pics=new String[rows];
-                        String str2 = obj.getString("piclist");
-                        JSONArray jsonArray = new JSONArray(str2);
+                        JSONArray jsonArray = new JSONArray(obj.getString("piclist"));
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            JSONObject obj1 = jsonArray.optJSONObject(i);
-                            pics[i] = obj1.getString("PicID");
+                            JSONObject pic = jsonArray.optJSONObject(i);
+                            pics[i] = pic.getString("PicID");
                         }
 
                         Intent intent = new Intent();

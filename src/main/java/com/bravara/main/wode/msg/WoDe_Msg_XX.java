@@ -96,9 +96,9 @@ public class WoDe_Msg_XX extends Activity implements OnClickListener{
 	 * @return
 	 */
 	private boolean isOpenNetwork(){
-		ConnectivityManager m = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-		if (m.getActiveNetworkInfo() != null) {
-			return m.getActiveNetworkInfo().isAvailable();
+		ConnectivityManager connManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+		if (connManager.getActiveNetworkInfo() != null) {
+			return connManager.getActiveNetworkInfo().isAvailable();
 		}
 		return false;
 	}
